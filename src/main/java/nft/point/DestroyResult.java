@@ -25,7 +25,7 @@ public class DestroyResult {
 
     @Override
     public String toString() {
-        return "ApplyResult{" +
+        return "DestroyResult{" +
                 "taskStatus=" + taskStatus +
                 ", taskMsg='" + taskMsg + '\'' +
                 ", txHash='" + txHash + '\'' +

@@ -35,7 +35,7 @@ public class Query {
         if (resp.getRetCode() != 0) {
             throw new ZXChainException(resp.getRetMsg());
         }
-        return (long) resp.getData().get("count");
+        return resp.getData().getLong("count");
     }
 
     public String getAddr() {

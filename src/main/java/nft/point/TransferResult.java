@@ -25,7 +25,7 @@ public class TransferResult {
 
     @Override
     public String toString() {
-        return "ApplyResult{" +
+        return "TransferResult{" +
                 "taskStatus=" + taskStatus +
                 ", taskMsg='" + taskMsg + '\'' +
                 ", txHash='" + txHash + '\'' +

@@ -104,7 +104,7 @@ public class AddressBind {
 
         // Built after the public key and both signatures are set, so all three are in the request.
         JSONObject param = Tools.getJson(this);
-        Resp resp = HttpUtil.apiPostJsonX("https://open.zxchain.qq.com/api/v1/user/identity/bind/submit_by_trusted_platform", param, ZxlSDKUtil.generateApiSign());
+        Resp resp = HttpUtil.apiPostJsonX(Config.baseUrl + "/api/v1/user/identity/bind/submit_by_trusted_platform", param, ZxlSDKUtil.generateApiSign());
         if (resp.getRetCode() != 0) {
             throw new ZXChainException(resp.getRetMsg());
         }

@@ -2,6 +2,8 @@ package user.common;
 
 import common.Resp;
 
+import config.Config;
+
 import exception.ZXChainException;
 
 import java.util.List;
@@ -37,7 +39,7 @@ public class BindQuery {
         // Each address becomes a repeated query parameter, e.g. [a, b] gives
         // ?addressList=a&addressList=b.
         String queryMap = String.join("&addressList=", addressList);
-        String url = "https://open.zxchain.qq.com/api/v1/user/identity/bind/query?addressList=" + queryMap;
+        String url = Config.baseUrl + "/api/v1/user/identity/bind/query?addressList=" + queryMap;
         Resp resp = HttpUtil.apiGetJsonX(url, null , ZxlSDKUtil.generateApiSign());
         if (resp.getRetCode() != 0) {
             throw new ZXChainException(resp.getRetMsg());

@@ -57,7 +57,7 @@ public class RegisterCompany {
         this.platformSignData = ZxlSDKUtil.signByPriKey(Config.platformPrivateKey, Tools.getSignData(epName, creditCode, representativeName, contact, mobile, idcard));
         // Built after both platform fields are set, so they are part of the request.
         JSONObject params = Tools.getJson(this);
-        Resp resp = HttpUtil.apiPostJsonX("https://open.zxchain.qq.com/api/v1/user/register/company_platform/down_grade", params, ZxlSDKUtil.generateApiSign());
+        Resp resp = HttpUtil.apiPostJsonX(Config.baseUrl + "/api/v1/user/register/company_platform/down_grade", params, ZxlSDKUtil.generateApiSign());
         return resp.getData().get("userIdentification").toString();
     }
 

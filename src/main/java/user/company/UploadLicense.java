@@ -73,7 +73,7 @@ public class UploadLicense {
         setPlatformPubKey(Config.platformPubKey);
         setPlatformSignData(ZxlSDKUtil.signByPriKey(Config.platformPrivateKey, platformIdentification));
         Resp resp = HttpUtil.formData(
-                "https://open.zxchain.qq.com/api/v1/user/business_license/upload_platform", ZxlSDKUtil.generateApiSign(),
+                Config.baseUrl + "/api/v1/user/business_license/upload_platform", ZxlSDKUtil.generateApiSign(),
                 Tools.getJson(this), file);
         // The cast requires the id to be an Integer in the response data; any other type throws
         // ClassCastException.

@@ -136,7 +136,7 @@ public class RegisterPerson {
         JSONObject param = Tools.getJson(this);
 
         // 发送请求
-        Resp resp = HttpUtil.apiPostJsonX("https://open.zxchain.qq.com/api/v1/user/register/person_platform/down_grade", param, headers);
+        Resp resp = HttpUtil.apiPostJsonX(Config.baseUrl + "/api/v1/user/register/person_platform/down_grade", param, headers);
         // Any non-zero retCode becomes an exception that carries the server message.
         if (resp.getRetCode() != 0) {
             throw new ZXChainException(resp.getRetMsg());

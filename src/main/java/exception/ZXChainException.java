@@ -1,0 +1,7 @@
+package exception;
+
+public class ZXChainException extends Exception {
+    public ZXChainException(String message) {
+        super(message);
+    }
+}

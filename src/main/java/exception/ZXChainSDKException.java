@@ -1,0 +1,7 @@
+package exception;
+
+public class ZXChainSDKException extends Exception {
+    public ZXChainSDKException(String message) {
+        super(message);
+    }
+}
