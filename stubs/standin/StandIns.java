@@ -4,12 +4,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import config.Config;
 
+import jakarta.servlet.MultipartConfigElement;
+import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
+import jakarta.servlet.http.Part;
 
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.Request;
@@ -24,20 +28,23 @@ import org.eclipse.jetty.server.handler.AbstractHandler;
  */
 public class StandIns {
     final Server wallet;
+    final Server platform;
 
-    StandIns(Server wallet) {
+    StandIns(Server wallet, Server platform) {
         this.wallet = wallet;
+        this.platform = platform;
     }
 
     public static void main(String[] args) throws Exception {
-        StandIns standIns = start(URI.create(Config.walletSDKHost).getPort());
-        System.out.println("wallet helper stand-in on " + Config.walletSDKHost);
-        standIns.wallet.join();
+        StandIns standIns = start(URI.create(Config.walletSDKHost).getPort(), URI.create(Config.baseUrl).getPort());
+        System.out.println("wallet helper stand-in on " + Config.walletSDKHost + ", platform stand-in on " + Config.baseUrl);
+        standIns.platform.join();
     }
 
-    /** Port 0 takes a free port; walletPort() tells which. */
-    public static StandIns start(int walletPort) throws Exception {
-        WalletStandIn walletStandIn = new WalletStandIn();
+    /** Port 0 takes a free port; walletPort() and platformPort() tell which. */
+    public static StandIns start(int walletPort, int platformPort) throws Exception {
+        PlatformStandIn platformStandIn = new PlatformStandIn();
+        WalletStandIn walletStandIn = new WalletStandIn(platformStandIn);
         Server wallet = serve(walletPort, new AbstractHandler() {
             @Override
             public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -45,11 +52,30 @@ public class StandIns {
                 writeJson(resp, walletStandIn.answer(target, readJson(req)));
             }
         });
-        return new StandIns(wallet);
+        Server platform = serve(platformPort, new AbstractHandler() {
+            @Override
+            public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
+                base.setHandled(true);
+                if (target.startsWith("/cos/") && platformStandIn.cosFile(target.substring(5)) != null) {
+                    resp.getOutputStream().write(platformStandIn.cosFile(target.substring(5)));
+                } else if (target.startsWith("/api/v1/")) {
+                    writeJson(resp, platformStandIn.answer(target, req::getHeader, readInput(base, req)));
+                } else {
+                    resp.sendError(404);
+                }
+            }
+        });
+        StandIns standIns = new StandIns(wallet, platform);
+        platformStandIn.baseUrl = "http://localhost:" + standIns.platformPort();
+        return standIns;
     }
 
     public int walletPort() {
         return ((ServerConnector) wallet.getConnectors()[0]).getLocalPort();
+    }
+
+    public int platformPort() {
+        return ((ServerConnector) platform.getConnectors()[0]).getLocalPort();
     }
 
     static Server serve(int port, Handler handler) throws Exception {
@@ -61,6 +87,33 @@ public class StandIns {
         server.setHandler(handler);
         server.start();
         return server;
+    }
+
+    /**
+     * A platform call's input: the query parameters of a GET (a repeated one as a list), the parts
+     * of a multipart form (the part that carries a file name as its bytes), or the JSON body.
+     */
+    static JSONObject readInput(Request base, HttpServletRequest req) throws IOException, ServletException {
+        if ("GET".equals(req.getMethod())) {
+            JSONObject in = new JSONObject();
+            req.getParameterMap().forEach((name, values) -> in.put(name, values.length == 1 ? values[0] : Arrays.asList(values)));
+            return in;
+        }
+        String contentType = req.getContentType();
+        if (contentType == null || !contentType.startsWith("multipart/form-data")) {
+            return readJson(req);
+        }
+        base.setAttribute(Request.__MULTIPART_CONFIG_ELEMENT, new MultipartConfigElement(System.getProperty("java.io.tmpdir")));
+        JSONObject in = new JSONObject();
+        for (Part part : req.getParts()) {
+            byte[] content = part.getInputStream().readAllBytes();
+            if (part.getSubmittedFileName() != null) {
+                in.put(part.getName(), content);
+            } else {
+                in.putIfAbsent(part.getName(), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return in;
     }
 
     /** The JSON body of a request; an empty body gives an empty object. */

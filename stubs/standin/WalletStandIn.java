@@ -2,14 +2,23 @@ package standin;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Base64;
 
 /**
  * Stand-in for the local wallet helper program at Config.walletSDKHost, which cannot be had here.
  * Every path takes a JSON body and answers JSON with an "err" field: "" on success, else the
- * reason (bad key, bad mnemonic, missing field).
+ * reason (bad key, bad mnemonic, missing field). Uploads are kept by the platform stand-in, which
+ * issued their credentials and serves them under /cos/.
  */
 public class WalletStandIn {
+    final PlatformStandIn platform;
+
+    public WalletStandIn(PlatformStandIn platform) {
+        this.platform = platform;
+    }
 
     public JSONObject answer(String path, JSONObject in) {
         JSONObject out = new JSONObject();
@@ -50,6 +59,15 @@ public class WalletStandIn {
                     signData.put("SignatureTime", time);
                     signData.put("Nonce", nonce);
                     out.put("signData", signData);
+                    break;
+                case "/uploadToCos":
+                    byte[] file;
+                    try {
+                        file = Files.readAllBytes(Paths.get(need(in, "filePath")));
+                    } catch (IOException e) {
+                        throw new IllegalArgumentException("cannot read " + in.getString("filePath"));
+                    }
+                    platform.upload(need(in, "cosPath"), need(in, "tempSecretId"), need(in, "tempSecretKey"), need(in, "sessionToken"), file);
                     break;
                 default:
                     out.put("err", "unknown path " + path);

@@ -13,8 +13,9 @@ public final class Running {
 
     public static synchronized StandIns standIns() throws Exception {
         if (standIns == null) {
-            standIns = StandIns.start(0);
+            standIns = StandIns.start(0, 0);
             Config.walletSDKHost = "http://localhost:" + standIns.walletPort();
+            Config.baseUrl = "http://localhost:" + standIns.platformPort();
         }
         return standIns;
     }

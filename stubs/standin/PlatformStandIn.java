@@ -1,0 +1,261 @@
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import config.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+
+import util.Tools;
+
+/**
+ * Stand-in for the platform's open API at Config.baseUrl, which cannot be had here. It knows one
+ * registered platform, the one Config describes when it starts. Every /api/v1 call must carry the
+ * API sign headers; replies are {retCode, retMsg, data}, and a refusal has a retCode other than 0
+ * and says why. Signatures are checked over the same Tools.getSignData strings the library signs.
+ * Writes with a task decide their rule at once and keep the outcome for the result call:
+ * taskStatus 7 with txHash on success, 8 with taskMsg on failure. State lives in memory; every
+ * call runs under this object's lock.
+ */
+public class PlatformStandIn {
+    final String secretId = Config.secretId;
+    final String secretKey = Config.secretKey;
+    final String platformIdentification = Config.platformIdentification;
+    final String platformPubKey = Config.platformPubKey;
+    /** Where this stand-in is served, for the material addresses under /cos/. */
+    String baseUrl;
+
+    final Set<String> users = new HashSet<>();
+    final Map<String, String> boundAddresses = new HashMap<>();
+    final Map<Integer, byte[]> licenses = new HashMap<>();
+    final Map<String, JSONObject> uploadGrants = new HashMap<>();
+    final Map<String, byte[]> cosFiles = new HashMap<>();
+    final Set<String> operateIds = new HashSet<>();
+    final Map<String, JSONObject> tasks = new HashMap<>();
+
+    /** A refusal: the call answers retCode 1 with this message. */
+    static class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** A business rule that failed: the task ends with taskStatus 8 and this message. */
+    static class TaskFailed extends RuntimeException {
+        TaskFailed(String message) {
+            super(message);
+        }
+    }
+
+    /** The work of a task, run once when it is submitted; its answer joins the task's result. */
+    interface Work {
+        JSONObject run(String txHash, long chainTimestamp);
+    }
+
+    public synchronized JSONObject answer(String path, Function<String, String> header, JSONObject in) {
+        JSONObject reply = new JSONObject();
+        try {
+            checkApiSign(header);
+            if (in.containsKey("platformPubKey") && !platformPubKey.equals(in.getString("platformPubKey"))) {
+                throw new Refused("platformPubKey is not the registered platform's");
+            }
+            if (in.containsKey("platformIdentification") && !platformIdentification.equals(in.getString("platformIdentification"))) {
+                throw new Refused("platformIdentification is not the registered platform's");
+            }
+            String call = path.substring("/api/v1/".length());
+            reply.put("data", call.endsWith("/result") ? taskResult(call.substring(0, call.length() - 7), in) : call(call, in));
+            reply.put("retCode", 0);
+            reply.put("retMsg", "ok");
+        } catch (Refused | IllegalArgumentException e) {
+            reply.put("retCode", 1);
+            reply.put("retMsg", e.getMessage());
+        }
+        return reply;
+    }
+
+    void checkApiSign(Function<String, String> header) {
+        String signature = header.apply("Signature");
+        String time = header.apply("Signature-Time");
+        String nonce = header.apply("Nonce");
+        if (signature == null || time == null || nonce == null) {
+            throw new Refused("missing API sign headers");
+        }
+        if (!secretId.equals(header.apply("Secret-Id"))) {
+            throw new Refused("unknown Secret-Id");
+        }
+        if (!StubCrypto.apiSignature(secretId, secretKey, time, nonce).equals(signature)) {
+            throw new Refused("bad API signature");
+        }
+    }
+
+    JSONObject call(String call, JSONObject in) {
+        switch (call) {
+            case "user/register/person_platform/down_grade": {
+                need(in, "personName", "idCard", "platformSignData");
+                platformSigned(in.getString("platformSignData"), Tools.getSignData(in.get("personName"), in.get("mobile"), in.get("idCard")));
+                return register(in.getString("idCard"));
+            }
+            case "user/business_license/upload_platform": {
+                need(in, "platformIdentification", "platformSignData");
+                platformSigned(in.getString("platformSignData"), platformIdentification);
+                if (!(in.get("file") instanceof byte[])) {
+                    throw new Refused("missing field file");
+                }
+                int id = licenses.size() + 1;
+                licenses.put(id, (byte[]) in.get("file"));
+                return data("id", id);
+            }
+            case "user/register/company_platform/down_grade": {
+                need(in, "epName", "creditCode", "busiLicenseId", "platformSignData");
+                platformSigned(in.getString("platformSignData"), Tools.getSignData(in.get("epName"), in.get("creditCode"),
+                        in.get("representativeName"), in.get("contact"), in.get("mobile"), in.get("idcard")));
+                if (!licenses.containsKey(in.getInteger("busiLicenseId"))) {
+                    throw new Refused("unknown busiLicenseId " + in.get("busiLicenseId"));
+                }
+                return register(in.getString("creditCode"));
+            }
+            case "user/identity/bind/submit_by_trusted_platform": {
+                need(in, "userIdentification", "userPubKey", "userSignData", "platformSignData");
+                String user = registered(in.getString("userIdentification"));
+                signed(in.getString("userPubKey"), in.getString("userSignData"), user);
+                platformSigned(in.getString("platformSignData"), in.getString("userSignData"));
+                String address = StubCrypto.address(in.getString("userPubKey"));
+                boundAddresses.put(address, user);
+                return data("address", address);
+            }
+            case "user/identity/bind/query": {
+                need(in, "addressList");
+                Object addresses = in.get("addressList");
+                JSONArray list = new JSONArray();
+                for (Object address : addresses instanceof List ? (List<?>) addresses : List.of(addresses)) {
+                    JSONObject status = data("address", address);
+                    status.put("status", boundAddresses.containsKey(address) ? 2 : 3);
+                    list.add(status);
+                }
+                return data("list", list);
+            }
+            case "user/upload/secret": {
+                need(in, "seriesName", "timestamp", "pubKey", "pubSignedData", "userPubKey", "userSignedData");
+                if (!platformPubKey.equals(in.getString("pubKey"))) {
+                    throw new Refused("pubKey is not the registered platform's");
+                }
+                signed(in.getString("userPubKey"), in.getString("userSignedData"), Tools.getSignData(in.get("timestamp"), in.get("seriesName")));
+                platformSigned(in.getString("pubSignedData"), Tools.getSignData(in.get("timestamp"), in.get("seriesName"), in.get("userPubKey")));
+                JSONObject grant = data("tempSecretId", UUID.randomUUID().toString());
+                grant.put("tempSecretKey", StubCrypto.randomHex());
+                grant.put("sessionToken", StubCrypto.randomHex());
+                grant.put("uploadAddress", platformIdentification + "/" + in.getString("seriesName") + "/");
+                uploadGrants.put(grant.getString("tempSecretId"), grant);
+                return grant;
+            }
+            case "user/upload/url": {
+                need(in, "seriesName", "platformIdentification", "userIdentification");
+                registered(in.getString("userIdentification"));
+                return data("materialAddress", baseUrl + "/cos/" + platformIdentification + "/" + in.getString("seriesName") + "/");
+            }
+            default:
+                throw new Refused("unknown call " + call);
+        }
+    }
+
+    /** Stores an upload of the wallet helper's /uploadToCos, under a grant of user/upload/secret. */
+    public synchronized void upload(String cosPath, String tempSecretId, String tempSecretKey, String sessionToken, byte[] file) {
+        JSONObject grant = uploadGrants.get(tempSecretId);
+        if (grant == null || !grant.getString("tempSecretKey").equals(tempSecretKey) || !grant.getString("sessionToken").equals(sessionToken)) {
+            throw new IllegalArgumentException("credentials were not issued together");
+        }
+        if (!cosPath.startsWith(grant.getString("uploadAddress"))) {
+            throw new IllegalArgumentException("cosPath is outside " + grant.getString("uploadAddress"));
+        }
+        cosFiles.put(cosPath, file);
+    }
+
+    public synchronized byte[] cosFile(String cosPath) {
+        return cosFiles.get(cosPath);
+    }
+
+    JSONObject register(String identity) {
+        String user = StubCrypto.sm3(identity);
+        users.add(user);
+        return data("userIdentification", user);
+    }
+
+    String registered(String user) {
+        if (!users.contains(user)) {
+            throw new Refused("unknown userIdentification " + user);
+        }
+        return user;
+    }
+
+    /** Refuses the call unless every named field is there. */
+    static void need(JSONObject in, String... fields) {
+        for (String field : fields) {
+            if (in.get(field) == null || "".equals(in.get(field))) {
+                throw new Refused("missing field " + field);
+            }
+        }
+    }
+
+    static void signed(String pubKey, String signature, String signData) {
+        if (!StubCrypto.verify(pubKey, signData, signature)) {
+            throw new Refused("bad signature");
+        }
+    }
+
+    void platformSigned(String signature, String signData) {
+        if (!StubCrypto.verify(platformPubKey, signData, signature)) {
+            throw new Refused("bad platform signature");
+        }
+    }
+
+    /** Takes the call's operateId, refusing one already used. */
+    void useOperateId(JSONObject in) {
+        need(in, "operateId");
+        if (!operateIds.add(in.getString("operateId"))) {
+            throw new Refused("operateId already used: " + in.getString("operateId"));
+        }
+    }
+
+    /** Runs the work of a task of this kind now and keeps its outcome for the result call. */
+    JSONObject task(String kind, JSONObject in, Work work) {
+        useOperateId(in);
+        String txHash = StubCrypto.randomHex();
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject result = new JSONObject();
+        try {
+            result.putAll(work.run(txHash, now));
+            result.put("taskStatus", 7);
+            result.put("txHash", txHash);
+            result.put("chainTimestamp", now);
+        } catch (TaskFailed e) {
+            result.put("taskStatus", 8);
+            result.put("taskMsg", e.getMessage());
+        }
+        String taskId = UUID.randomUUID().toString();
+        tasks.put(kind + "#" + taskId, result);
+        return data("taskId", taskId);
+    }
+
+    JSONObject taskResult(String kind, JSONObject in) {
+        need(in, "taskId");
+        JSONObject result = tasks.get(kind + "#" + in.getString("taskId"));
+        if (result == null) {
+            throw new Refused("unknown taskId " + in.getString("taskId"));
+        }
+        return result;
+    }
+
+    static JSONObject data(String key, Object value) {
+        JSONObject data = new JSONObject();
+        data.put(key, value);
+        return data;
+    }
+}
