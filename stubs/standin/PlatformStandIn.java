@@ -8,6 +8,7 @@ import config.Config;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,6 +41,9 @@ public class PlatformStandIn {
     final Map<String, byte[]> cosFiles = new HashMap<>();
     final Set<String> operateIds = new HashSet<>();
     final Map<String, JSONObject> tasks = new HashMap<>();
+    final Map<String, JSONObject> series = new LinkedHashMap<>();
+    final Map<String, JSONObject> nfts = new LinkedHashMap<>();
+    final Map<String, List<JSONObject>> trades = new HashMap<>();
 
     /** A refusal: the call answers retCode 1 with this message. */
     static class Refused extends RuntimeException {
@@ -161,9 +165,170 @@ public class PlatformStandIn {
                 registered(in.getString("userIdentification"));
                 return data("materialAddress", baseUrl + "/cos/" + platformIdentification + "/" + in.getString("seriesName") + "/");
             }
+            case "nft/series/claim": {
+                need(in, "pubKey", "seriesName", "totalCount", "signature", "platformSignature");
+                signedBoth(in, "pubKey", Tools.getSignData(in.get("platformPubKey"), in.get("pubKey"), "series_claim", in.get("seriesName"),
+                        in.get("totalCount"), in.get("coverUrl"), in.get("desc"), 0, in.get("seriesBeginFromZero"), in.get("operateId")));
+                String creator = StubCrypto.address(in.getString("pubKey"));
+                return task(call, in, (txHash, now) -> {
+                    String seriesId = creator.toLowerCase() + "_" + StubCrypto.sm3(in.getString("seriesName"));
+                    if (series.containsKey(seriesId)) {
+                        throw new TaskFailed("the signer already has a series named " + in.getString("seriesName"));
+                    }
+                    JSONObject info = data("seriesId", seriesId);
+                    info.put("name", in.getString("seriesName"));
+                    info.put("creatorAddr", creator);
+                    info.put("totalCount", in.getLongValue("totalCount"));
+                    info.put("seriesBeginFromZero", in.getBooleanValue("seriesBeginFromZero"));
+                    info.put("crtCount", 0L);
+                    info.put("coverUrl", in.getString("coverUrl"));
+                    info.put("desc", in.getString("desc"));
+                    info.put("createTimeStamp", now);
+                    series.put(seriesId, info);
+                    return data("seriesId", seriesId);
+                });
+            }
+            case "nft/series": {
+                need(in, "seriesId");
+                JSONObject info = series.get(in.getString("seriesId"));
+                if (info == null) {
+                    throw new Refused("unknown seriesId " + in.getString("seriesId"));
+                }
+                return data("seriesInfo", info);
+            }
+            case "nft/series/list": {
+                need(in, "addr");
+                JSONArray list = new JSONArray();
+                series.values().stream().filter(info -> info.getString("creatorAddr").equals(in.getString("addr"))).forEach(list::add);
+                return data("seriesList", list);
+            }
+            case "nft/publish": {
+                need(in, "pubKey", "seriesId", "publishCount", "signature", "platformSignature");
+                signedBoth(in, "pubKey", Tools.getSignData(in.get("platformPubKey"), in.get("pubKey"), "publish_nft", in.get("author"),
+                        in.get("name"), in.get("url"), in.get("displayUrl"), in.get("hash"), in.get("desc"), in.get("flag"),
+                        in.get("publishCount"), in.get("seriesId"), in.get("seriesBeginIndex"), in.get("sellStatus"),
+                        in.get("sellCount"), in.get("metaData"), in.get("operateId")));
+                String publisher = StubCrypto.address(in.getString("pubKey"));
+                return task(call, in, (txHash, now) -> publish(in, publisher, txHash, now));
+            }
+            case "nft/info": {
+                need(in, "nftId");
+                JSONObject nft = nfts.get(in.getString("nftId"));
+                if (nft == null) {
+                    throw new Refused("unknown nftId " + in.getString("nftId"));
+                }
+                return nft;
+            }
+            case "nft/address/list": {
+                need(in, "addr");
+                List<JSONObject> owned = new ArrayList<>();
+                for (JSONObject nft : nfts.values()) {
+                    if (nft.getString("ownerAddr").equals(in.getString("addr"))
+                            && (in.get("seriesId") == null || nft.getString("seriesId").equals(in.getString("seriesId")))) {
+                        owned.add(nft);
+                    }
+                }
+                return data("nftList", page(owned, in));
+            }
+            case "nft/trade/list": {
+                need(in, "nftId");
+                List<JSONObject> list = trades.get(in.getString("nftId"));
+                if (list == null) {
+                    throw new Refused("unknown nftId " + in.getString("nftId"));
+                }
+                JSONObject data = data("total", list.size());
+                data.put("transList", page(list, in));
+                return data;
+            }
+            case "nft/transfer": {
+                need(in, "pubKey", "receiverAddr", "nftId", "signature");
+                signed(in.getString("pubKey"), in.getString("signature"), Tools.getSignData(in.get("pubKey"), in.get("receiverAddr"),
+                        "nft_transfer", in.get("nftId"), in.get("operateId")));
+                String owner = StubCrypto.address(in.getString("pubKey"));
+                return task(call, in, (txHash, now) -> {
+                    move(owned(in.getString("nftId"), owner), in.getString("receiverAddr"), "transfer", txHash, now);
+                    return new JSONObject();
+                });
+            }
             default:
                 throw new Refused("unknown call " + call);
         }
+    }
+
+    /**
+     * Makes publishCount NFTs owned by the publisher, unless the series is unknown or not the
+     * publisher's, or an index from seriesBeginIndex on lies outside its range or is published.
+     */
+    JSONObject publish(JSONObject in, String publisher, String txHash, long now) {
+        JSONObject info = series.get(in.getString("seriesId"));
+        if (info == null) {
+            throw new TaskFailed("unknown seriesId " + in.getString("seriesId"));
+        }
+        if (!info.getString("creatorAddr").equals(publisher)) {
+            throw new TaskFailed("the series is not the signer's");
+        }
+        long first = info.getBooleanValue("seriesBeginFromZero") ? 0 : 1;
+        long last = first + info.getLongValue("totalCount") - 1;
+        long begin = in.getLongValue("seriesBeginIndex");
+        long count = in.getLongValue("publishCount");
+        String prefix = StubCrypto.sm3(info.getString("seriesId")) + "_";
+        for (long index = begin; index < begin + count; index++) {
+            if (index < first || index > last) {
+                throw new TaskFailed("index " + index + " is outside the series range " + first + ".." + last);
+            }
+            if (nfts.containsKey(prefix + index)) {
+                throw new TaskFailed("index " + index + " is already published");
+            }
+        }
+        for (long index = begin; index < begin + count; index++) {
+            JSONObject nft = data("nftId", prefix + index);
+            for (String field : new String[] {"author", "name", "url", "displayUrl", "hash", "desc", "flag", "metaData", "sellStatus", "sellCount"}) {
+                nft.put(field, in.get(field));
+            }
+            nft.put("ownerAddr", publisher);
+            nft.put("ownerGainedTime", now);
+            nft.put("seriesName", info.getString("name"));
+            nft.put("seriesId", info.getString("seriesId"));
+            nft.put("seriesTotalNum", info.getLongValue("totalCount"));
+            nft.put("publisherAddr", publisher);
+            nft.put("publishPlatformAddr", StubCrypto.address(platformPubKey));
+            nft.put("seriesIndexId", String.valueOf(index));
+            nft.put("publishTxHash", txHash);
+            nft.put("price", 0);
+            nfts.put(prefix + index, nft);
+            trades.put(prefix + index, new ArrayList<>());
+        }
+        info.put("crtCount", info.getLongValue("crtCount") + count);
+        return data("nftIdBegin", prefix + begin);
+    }
+
+    /** The NFT, which the task fails unless owner holds. */
+    JSONObject owned(String nftId, String owner) {
+        JSONObject nft = nfts.get(nftId);
+        if (nft == null) {
+            throw new TaskFailed("unknown nftId " + nftId);
+        }
+        if (!nft.getString("ownerAddr").equals(owner)) {
+            throw new TaskFailed("the signer does not own " + nftId);
+        }
+        return nft;
+    }
+
+    /** Gives the NFT to a new owner and records the trade. */
+    void move(JSONObject nft, String toAddr, String tranType, String txHash, long now) {
+        JSONObject trade = data("fromAddr", nft.getString("ownerAddr"));
+        trade.put("toAddr", toAddr);
+        trade.put("tranType", tranType);
+        trade.put("txHash", txHash);
+        trade.put("tranTime", now);
+        trades.get(nft.getString("nftId")).add(trade);
+        nft.put("ownerAddr", toAddr);
+        nft.put("ownerGainedTime", now);
+    }
+
+    /** The offset and limit of the call applied to a list. */
+    static List<JSONObject> page(List<JSONObject> list, JSONObject in) {
+        return list.stream().skip(in.getLongValue("offset")).limit(in.getLongValue("limit")).toList();
     }
 
     /** Stores an upload of the wallet helper's /uploadToCos, under a grant of user/upload/secret. */
@@ -208,6 +373,12 @@ public class PlatformStandIn {
         if (!StubCrypto.verify(pubKey, signData, signature)) {
             throw new Refused("bad signature");
         }
+    }
+
+    /** The user signature, with the key the named field holds, and the platform signature. */
+    void signedBoth(JSONObject in, String pubKeyField, String signData) {
+        signed(in.getString(pubKeyField), in.getString("signature"), signData);
+        platformSigned(in.getString("platformSignature"), signData);
     }
 
     void platformSigned(String signature, String signData) {
