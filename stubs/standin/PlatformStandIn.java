@@ -44,6 +44,7 @@ public class PlatformStandIn {
     final Map<String, JSONObject> series = new LinkedHashMap<>();
     final Map<String, JSONObject> nfts = new LinkedHashMap<>();
     final Map<String, List<JSONObject>> trades = new HashMap<>();
+    final Map<String, Long> points = new HashMap<>();
 
     /** A refusal: the call answers retCode 1 with this message. */
     static class Refused extends RuntimeException {
@@ -250,8 +251,117 @@ public class PlatformStandIn {
                     return new JSONObject();
                 });
             }
+            case "nft/point/apply": {
+                need(in, "applyerAddr", "count", "platformSignature");
+                platformSigned(in.getString("platformSignature"), Tools.getSignData(in.get("platformPubKey"), in.get("applyerAddr"),
+                        "apply_point", in.get("count"), in.get("operateId")));
+                return task(call, in, (txHash, now) -> {
+                    points.merge(in.getString("applyerAddr"), in.getLongValue("count"), Long::sum);
+                    return new JSONObject();
+                });
+            }
+            case "nft/point/destroy": {
+                // the body names no public key for the owner's signature, so only the platform's is checked
+                need(in, "addr", "count", "platformSignature");
+                platformSigned(in.getString("platformSignature"), Tools.getSignData(in.get("platformPubKey"), in.get("addr"),
+                        "destroy_point", in.get("count"), in.get("operateId")));
+                return task(call, in, (txHash, now) -> {
+                    pay(in.getString("addr"), null, in.getLongValue("count"));
+                    return new JSONObject();
+                });
+            }
+            case "nft/point/transfer": {
+                need(in, "fromPubKey", "toAddr", "count", "signature", "platformSignature");
+                signedBoth(in, "fromPubKey", Tools.getSignData(in.get("platformPubKey"), in.get("fromPubKey"), in.get("toAddr"),
+                        "transfer_point", in.get("count"), in.get("operateId")));
+                String from = StubCrypto.address(in.getString("fromPubKey"));
+                return task(call, in, (txHash, now) -> {
+                    pay(from, in.getString("toAddr"), in.getLongValue("count"));
+                    return new JSONObject();
+                });
+            }
+            case "nft/point/query": {
+                need(in, "addr");
+                return data("count", points.getOrDefault(in.getString("addr"), 0L));
+            }
+            case "nft/status/update": {
+                need(in, "operatorPubKey", "nftId", "transStatus", "signature", "platformSignature");
+                signedBoth(in, "operatorPubKey", Tools.getSignData(in.get("platformPubKey"), in.get("operatorPubKey"), "nft_update_sell",
+                        in.get("nftId"), in.get("transStatus"), in.get("transPrice"), in.get("operateId")));
+                String owner = StubCrypto.address(in.getString("operatorPubKey"));
+                return task(call, in, (txHash, now) -> {
+                    JSONObject nft = owned(in.getString("nftId"), owner);
+                    nft.put("sellStatus", in.getIntValue("transStatus"));
+                    nft.put("price", in.getIntValue("transPrice"));
+                    return new JSONObject();
+                });
+            }
+            case "nft/price/update": {
+                need(in, "operatorPubKey", "nftId", "transPrice", "signature", "platformSignature");
+                signedBoth(in, "operatorPubKey", Tools.getSignData(in.get("platformPubKey"), in.get("operatorPubKey"), "nft_update_sell",
+                        in.get("nftId"), in.get("transPrice"), in.get("operateId")));
+                String owner = StubCrypto.address(in.getString("operatorPubKey"));
+                return task(call, in, (txHash, now) -> {
+                    JSONObject nft = onSale(owned(in.getString("nftId"), owner));
+                    nft.put("price", in.getIntValue("transPrice"));
+                    return new JSONObject();
+                });
+            }
+            case "nft/buy": {
+                need(in, "nftId", "applyScore", "receiverPubKey", "pointReceiverAddr", "signature");
+                signed(in.getString("receiverPubKey"), in.getString("signature"), Tools.getSignData(in.get("platformPubKey"),
+                        in.get("receiverPubKey"), in.get("pointReceiverAddr"), in.get("applyScore"), "buy_nft", in.get("nftId"),
+                        in.get("offerCount"), in.get("operateId")));
+                String buyer = StubCrypto.address(in.getString("receiverPubKey"));
+                return task(call, in, (txHash, now) -> buy(in, buyer, txHash, now));
+            }
             default:
                 throw new Refused("unknown call " + call);
+        }
+    }
+
+    /**
+     * The buyer pays applyScore points to pointReceiverAddr and owns the NFT, which leaves sale;
+     * the task fails unless it is on sale, applyScore reaches its price and the buyer holds it.
+     * The payment is kept as a point transfer task of its own.
+     */
+    JSONObject buy(JSONObject in, String buyer, String txHash, long now) {
+        JSONObject nft = nfts.get(in.getString("nftId"));
+        if (nft == null) {
+            throw new TaskFailed("unknown nftId " + in.getString("nftId"));
+        }
+        onSale(nft);
+        if (in.getLongValue("applyScore") < nft.getLongValue("price")) {
+            throw new TaskFailed("applyScore " + in.get("applyScore") + " is below the price " + nft.get("price"));
+        }
+        pay(buyer, in.getString("pointReceiverAddr"), in.getLongValue("applyScore"));
+        move(nft, buyer, "buy", txHash, now);
+        nft.put("sellStatus", 0);
+        nft.put("sellCount", nft.getLongValue("sellCount") + 1);
+        String payTaskId = UUID.randomUUID().toString();
+        JSONObject payment = data("taskStatus", 7);
+        payment.put("txHash", txHash);
+        payment.put("chainTimestamp", now);
+        tasks.put("nft/point/transfer#" + payTaskId, payment);
+        return data("payTaskId", payTaskId);
+    }
+
+    JSONObject onSale(JSONObject nft) {
+        if (nft.getIntValue("sellStatus") != 1) {
+            throw new TaskFailed(nft.getString("nftId") + " is not on sale");
+        }
+        return nft;
+    }
+
+    /** Moves count points from one address to another, or destroys them when to is null. */
+    void pay(String from, String to, long count) {
+        long balance = points.getOrDefault(from, 0L);
+        if (balance < count) {
+            throw new TaskFailed(from + " holds " + balance + " points, less than " + count);
+        }
+        points.put(from, balance - count);
+        if (to != null) {
+            points.merge(to, count, Long::sum);
         }
     }
 
