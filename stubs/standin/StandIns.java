@@ -56,8 +56,9 @@ public class StandIns {
             @Override
             public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse resp) throws IOException, ServletException {
                 base.setHandled(true);
-                if (target.startsWith("/cos/") && platformStandIn.cosFile(target.substring(5)) != null) {
-                    resp.getOutputStream().write(platformStandIn.cosFile(target.substring(5)));
+                byte[] cosFile = target.startsWith("/cos/") ? platformStandIn.cosFile(target.substring(5)) : null;
+                if (cosFile != null) {
+                    resp.getOutputStream().write(cosFile);
                 } else if (target.startsWith("/api/v1/")) {
                     writeJson(resp, platformStandIn.answer(target, req::getHeader, readInput(base, req)));
                 } else {
