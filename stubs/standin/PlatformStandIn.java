@@ -35,7 +35,7 @@ public class PlatformStandIn {
     String baseUrl;
 
     final Set<String> users = new HashSet<>();
-    final Map<String, String> boundAddresses = new HashMap<>();
+    final Set<String> boundAddresses = new HashSet<>();
     final Map<Integer, byte[]> licenses = new HashMap<>();
     final Map<String, JSONObject> uploadGrants = new HashMap<>();
     final Map<String, byte[]> cosFiles = new HashMap<>();
@@ -133,7 +133,7 @@ public class PlatformStandIn {
                 signed(in.getString("userPubKey"), in.getString("userSignData"), user);
                 platformSigned(in.getString("platformSignData"), in.getString("userSignData"));
                 String address = StubCrypto.address(in.getString("userPubKey"));
-                boundAddresses.put(address, user);
+                boundAddresses.add(address);
                 return data("address", address);
             }
             case "user/identity/bind/query": {
@@ -142,7 +142,7 @@ public class PlatformStandIn {
                 JSONArray list = new JSONArray();
                 for (Object address : addresses instanceof List ? (List<?>) addresses : List.of(addresses)) {
                     JSONObject status = data("address", address);
-                    status.put("status", boundAddresses.containsKey(address) ? 2 : 3);
+                    status.put("status", boundAddresses.contains(address) ? 2 : 3);
                     list.add(status);
                 }
                 return data("list", list);
