@@ -339,10 +339,7 @@ public class PlatformStandIn {
         nft.put("sellStatus", 0);
         nft.put("sellCount", nft.getLongValue("sellCount") + 1);
         String payTaskId = UUID.randomUUID().toString();
-        JSONObject payment = data("taskStatus", 7);
-        payment.put("txHash", txHash);
-        payment.put("chainTimestamp", now);
-        tasks.put("nft/point/transfer#" + payTaskId, payment);
+        tasks.put("nft/point/transfer#" + payTaskId, succeeded(txHash, now));
         return data("payTaskId", payTaskId);
     }
 
@@ -513,9 +510,7 @@ public class PlatformStandIn {
         JSONObject result = new JSONObject();
         try {
             result.putAll(work.run(txHash, now));
-            result.put("taskStatus", 7);
-            result.put("txHash", txHash);
-            result.put("chainTimestamp", now);
+            result.putAll(succeeded(txHash, now));
         } catch (TaskFailed e) {
             result.put("taskStatus", 8);
             result.put("taskMsg", e.getMessage());
@@ -523,6 +518,14 @@ public class PlatformStandIn {
         String taskId = UUID.randomUUID().toString();
         tasks.put(kind + "#" + taskId, result);
         return data("taskId", taskId);
+    }
+
+    /** The result fields of a task that succeeded. */
+    static JSONObject succeeded(String txHash, long chainTimestamp) {
+        JSONObject result = data("taskStatus", 7);
+        result.put("txHash", txHash);
+        result.put("chainTimestamp", chainTimestamp);
+        return result;
     }
 
     JSONObject taskResult(String kind, JSONObject in) {
