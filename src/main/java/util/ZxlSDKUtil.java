@@ -209,9 +209,9 @@ public class ZxlSDKUtil {
             if (!file.exists()) {
                 byte[] bytesFile = Tools.getNetworkFiles(filePath);
                 int extensionIndex = filePath.lastIndexOf(".");
-                String extension = (extensionIndex != -1) ? filePath.substring(extensionIndex + 1).toLowerCase() : "";
+                String extension = (extensionIndex > filePath.lastIndexOf("/")) ? filePath.substring(extensionIndex + 1).toLowerCase() : "";
                 // For example, extension "pdf" gives "temp_file__<uuid>.pdf". With no dot in the
-                // path, the name ends in ".".
+                // last path segment, the name ends in ".".
                 String tempFileName = String.format("%s_%s.%s", "temp_file_", UUID.randomUUID(), extension);
                 tempFilePath = Paths.get(".", tempFileName);
                 Files.write(tempFilePath, bytesFile, StandardOpenOption.CREATE, StandardOpenOption.WRITE);
@@ -237,9 +237,9 @@ public class ZxlSDKUtil {
         } finally {
             if (Objects.nonNull(tempFilePath)) {
                 // This runs whether the upload succeeded or failed, so the downloaded copy is
-                // removed either way. An existing local file is never deleted, because
-                // tempFilePath stays null for it.
-                Files.delete(tempFilePath);
+                // removed either way, and one that failed to be written is passed over. An existing
+                // local file is never deleted, because tempFilePath stays null for it.
+                Files.deleteIfExists(tempFilePath);
             }
         }
     }

@@ -60,9 +60,9 @@ class UserTest {
         assertTrue(user.matches("[0-9a-f]{64}"), user);
 
         assertThrows(IllegalArgumentException.class, () -> new UploadLicense(null).UploadLicense());
-        // register() reads the data without looking at retCode, so a refusal surfaces as an exception there
-        assertThrows(Exception.class, () -> new RegisterCompany("示例科技有限公司", "91000000000000000X", licenseId + 100,
+        ZXChainException refused = assertThrows(ZXChainException.class, () -> new RegisterCompany("示例科技有限公司", "91000000000000000X", licenseId + 100,
                 "张三", "李四", "13800000000", "110101199001011237", 1, 3).register());
+        assertTrue(refused.getMessage().contains("busiLicenseId"), refused.getMessage());
     }
 
     @Test

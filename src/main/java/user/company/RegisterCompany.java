@@ -6,6 +6,8 @@ import common.Resp;
 
 import config.Config;
 
+import exception.ZXChainException;
+
 import util.HttpUtil;
 import util.Tools;
 import util.ZxlSDKUtil;
@@ -58,6 +60,9 @@ public class RegisterCompany {
         // Built after both platform fields are set, so they are part of the request.
         JSONObject params = Tools.getJson(this);
         Resp resp = HttpUtil.apiPostJsonX(Config.baseUrl + "/api/v1/user/register/company_platform/down_grade", params, ZxlSDKUtil.generateApiSign());
+        if (resp.getRetCode() != 0) {
+            throw new ZXChainException(resp.getRetMsg());
+        }
         return resp.getData().get("userIdentification").toString();
     }
 

@@ -41,11 +41,12 @@ public class Test {
         // registration sends.
         var registerCompany = new RegisterCompany("示例科技有限公司", "91000000000000000X", uploadLicense.UploadLicense(),
                 "张三", "李四", "13800000000", "110101199001010000", 1, 3);
-        System.out.println(registerCompany.register());
+        String userIdentification = registerCompany.register();
+        System.out.println(userIdentification);
         // The temporary file is only needed for the upload, so it is removed after registration.
         fi.delete();
 
-        var bd = new AddressBind(registerCompany.register());
+        var bd = new AddressBind(userIdentification);
         List<String> list = new ArrayList<>();
         // Each addressBind call derives a new key pair, so the same user ends up with two distinct
         // addresses.

@@ -4,6 +4,8 @@ import common.Resp;
 
 import config.Config;
 
+import exception.ZXChainException;
+
 import java.io.File;
 
 import util.HttpUtil;
@@ -75,6 +77,9 @@ public class UploadLicense {
         Resp resp = HttpUtil.formData(
                 Config.baseUrl + "/api/v1/user/business_license/upload_platform", ZxlSDKUtil.generateApiSign(),
                 Tools.getJson(this), file);
+        if (resp.getRetCode() != 0) {
+            throw new ZXChainException(resp.getRetMsg());
+        }
         // The cast requires the id to be an Integer in the response data; any other type throws
         // ClassCastException.
         return (Integer) resp.getData().get("id");

@@ -44,6 +44,12 @@ class MaterialTest {
         ZxlSDKUtil.uploadToCos(secret.getUploadAddress() + "copy.jpg", secret.getTempSecretId(), secret.getTempSecretKey(),
                 secret.getSessionToken(), materialAddress + "小猫.jpg");
         assertArrayEquals(picture, Tools.getFiles(materialAddress + "copy.jpg"));
+        // a URL whose last segment has no dot, though an earlier one has
+        ZxlSDKUtil.uploadToCos(secret.getUploadAddress() + "v1.0/小猫", secret.getTempSecretId(), secret.getTempSecretKey(),
+                secret.getSessionToken(), local.toString());
+        ZxlSDKUtil.uploadToCos(secret.getUploadAddress() + "copy", secret.getTempSecretId(), secret.getTempSecretKey(),
+                secret.getSessionToken(), materialAddress + "v1.0/小猫");
+        assertArrayEquals(picture, Tools.getFiles(materialAddress + "copy"));
         File[] temps = new File(".").listFiles((d, name) -> name.startsWith("temp_file_"));
         assertEquals(0, temps.length);
 
