@@ -37,10 +37,10 @@ public class TryTransfer {
      * operateId in that order; changing the order or the literal changes the signature.
      */
     public String tryTransfer(String priKey) throws Exception {
-        String publishSignData =
+        String signData =
                 Tools.getSignData(pubKey, receiverAddr, "nft_transfer", nftId, operateId);
         // Must be set before Tools.getJson(this) so the signature is part of the request body.
-        setSignature(ZxlSDKUtil.signByPriKey(priKey, publishSignData));
+        setSignature(ZxlSDKUtil.signByPriKey(priKey, signData));
 
         Resp resp = HttpUtil.apiPostJsonX(Config.baseUrl + "/api/v1/nft/transfer", Tools.getJson(this),
                 ZxlSDKUtil.generateApiSign());
