@@ -77,13 +77,13 @@ public class Test {
                    addressStatus.getStatus() == 2 || addressStatus.getStatus() == 3
                    ).collect(Collectors.toList()));
 
-            List<String> addressList1 = bindQueryResp.getList().stream()
+            List<String> pendingAddressList = bindQueryResp.getList().stream()
                     .filter(addressStatus -> addressStatus.getStatus() == 1
                     || addressStatus.getStatus() == 4)
                     .map(AddressStatus::getAddress).collect(Collectors.toList());
             // Keeping only pending addresses lets the loop stop once none remain, before an empty
             // list reaches bindQuery; an address with any other status drops out of both lists.
-            bq.setAddressList(addressList1);
+            bq.setAddressList(pendingAddressList);
             TimeUnit.SECONDS.sleep(1);
         }
         System.out.println(bq.getAddressList());

@@ -42,9 +42,9 @@ public class Test {
 
             // Statuses 1 and 4 are polled again in the next round. A status outside 1 to 4 is
             // dropped from both lists.
-            List<String> addressList1 = bindQueryResp.getList().stream().filter(addressStatus -> ( addressStatus.getStatus()==1 || addressStatus.getStatus()==4)).map(AddressStatus::getAddress).collect(Collectors.toList());
+            List<String> pendingAddressList = bindQueryResp.getList().stream().filter(addressStatus -> ( addressStatus.getStatus()==1 || addressStatus.getStatus()==4)).map(AddressStatus::getAddress).collect(Collectors.toList());
 
-            bq.setAddressList(addressList1);
+            bq.setAddressList(pendingAddressList);
             TimeUnit.SECONDS.sleep(1);
         }
         // Prints the addresses still pending when the loop stopped.
